@@ -1,0 +1,48 @@
+package org.bukkit.entity;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+
+/** Stand-in for Bukkit's player, played from the stand-in server's console. */
+public class Player implements CommandSender {
+	private final String name;
+	private boolean op;
+	private boolean banned;
+
+	public Player(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public void sendMessage(String message) {
+		System.out.println("[to " + name + "] " + message);
+	}
+
+	/** An op has every permission; other players have none. */
+	@Override
+	public boolean hasPermission(String permission) {
+		return op;
+	}
+
+	public void setOp(boolean op) {
+		this.op = op;
+	}
+
+	/** Runs the command, given without its leading slash, as if the player typed it. */
+	public boolean performCommand(String command) {
+		System.out.println(name + " issued server command: /" + command);
+		return Bukkit.getServer().dispatchCommand(this, command);
+	}
+
+	public boolean isBanned() {
+		return banned;
+	}
+
+	public void setBanned(boolean banned) {
+		this.banned = banned;
+	}
+}
