@@ -8,10 +8,7 @@ import java.nio.file.Path;
 
 import com.sun.net.httpserver.HttpServer;
 
-/**
- * Stand-in for the web server that hosts the ban list: answers every request on 127.0.0.1:PORT,
- * whatever the path, with FILE's text. Usage: BanListServer PORT FILE
- */
+/** Stand-in for the web server of the ban list: BanListServer PORT FILE answers every request on 127.0.0.1:PORT with FILE. */
 public class BanListServer {
 	public static void main(String[] args) throws IOException {
 		Path file = Path.of(args[1]);

@@ -30,7 +30,6 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
-	/** By label or name in lower case. */
 	private final Map<String, Command> commands = new HashMap<>();
 	private final Map<String, Player> players = new HashMap<>();
 	private final Set<Player> online = new LinkedHashSet<>();
@@ -55,7 +54,6 @@ public class Server {
 		server.run(new BufferedReader(new InputStreamReader(System.in)));
 	}
 
-	/** Reads the plugin.yml of a jar (or classes folder), creates its main class and enables it. */
 	@SuppressWarnings("unchecked")
 	private void load(File jar) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
@@ -67,7 +65,7 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(name, new File("plugins", name));
 		((Map<String, Map<String, String>>) description.getOrDefault("commands", Map.of())).forEach((label, command) ->
-				commands.put(label.toLowerCase(), new Command(plugin, command == null ? null : command.get("usage"))));
+				commands.put(label.toLowerCase(), new Command(plugin, command.get("usage"))));
 		plugins.add(plugin);
 		plugin.getLogger().info("Enabling " + name + " v" + description.get("version"));
 		plugin.onEnable();
@@ -114,7 +112,6 @@ public class Server {
 		}
 	}
 
-	/** Hands a command line, without its leading slash, to the plugin that declares its label. */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split(" ");
 		String label = words[0].toLowerCase();

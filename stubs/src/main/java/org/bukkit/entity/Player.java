@@ -22,7 +22,6 @@ public class Player implements CommandSender {
 		System.out.println("[to " + name + "] " + message);
 	}
 
-	/** An op has every permission; other players have none. */
 	@Override
 	public boolean hasPermission(String permission) {
 		return op;
@@ -32,7 +31,6 @@ public class Player implements CommandSender {
 		this.op = op;
 	}
 
-	/** Runs the command, given without its leading slash, as if the player typed it. */
 	public boolean performCommand(String command) {
 		System.out.println(name + " issued server command: /" + command);
 		return Bukkit.getServer().dispatchCommand(this, command);

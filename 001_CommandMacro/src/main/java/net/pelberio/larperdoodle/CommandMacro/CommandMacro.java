@@ -76,7 +76,7 @@ public final class CommandMacro extends JavaPlugin {
                 				player.performCommand("/paste");
                 				player.performCommand("/rotate 90");
                 			}
-                			return false; 
+                			return true; 
 
                 		// Three pastes with two rotations, leaving the clipboard turned 180
                 		// degrees.
@@ -86,14 +86,14 @@ public final class CommandMacro extends JavaPlugin {
                 			player.performCommand("/paste");
                 			player.performCommand("/rotate 90");
                 			player.performCommand("/paste");
-                			return false; 
+                			return true; 
 
                 		// Two pastes with one rotation, leaving the clipboard turned 90 degrees.
                 		case "2":
                 			player.performCommand("/paste");
                 			player.performCommand("/rotate 90");
                 			player.performCommand("/paste");
-                			return false; 
+                			return true; 
 
                 		// Covers "1", "5" and non-numeric input alike. Nothing is pasted.
                 		default: 
@@ -128,6 +128,7 @@ public final class CommandMacro extends JavaPlugin {
                 	getConfig().set("buildzoneadd.city2", city2);
                 	player.performCommand("region addmember " + city1 + " "  + args[0]);
             		player.performCommand("region addmember " + city2 + " "  + args[0]);
+            		return true;
         		}
         	}
         } else if (commandLabel.equalsIgnoreCase("CommandMacro")) {
@@ -157,7 +158,7 @@ public final class CommandMacro extends JavaPlugin {
         			return false;
         		} else if (args.length == 2) {
         			Player player = (Player) sender; 
-        			Player owner = Bukkit.getServer().getPlayer(args[0]); 
+        			String owner = args[0];
         			// The region number is kept as text and never parsed. The first zone is
         			// numbered "0", as the usage message says.
         			String regionid = args[1];
@@ -181,7 +182,7 @@ public final class CommandMacro extends JavaPlugin {
         			return false;
         		} else if (args.length == 2) {
         			Player player = (Player) sender; 
-        			Player owner = Bukkit.getServer().getPlayer(args[0]); 
+        			String owner = args[0];
         			String regionid = args[1];
                 			// Unlike tntzone, no vertical expand runs here, so the region keeps
                 			// the selection's own height.
@@ -194,23 +195,23 @@ public final class CommandMacro extends JavaPlugin {
         	}
         } else if (commandLabel.equalsIgnoreCase("removezone")) {
         	Player player = (Player) sender; 
-			Player owner = Bukkit.getServer().getPlayer(args[1]); 
-			Player regionid = Bukkit.getServer().getPlayer(args[2]);
     	if (!sender.hasPermission("CommandMacro.removezone")) {
     		sender.sendMessage("You do not have permission!"); return false;
     	}
-    	if (args.length > 2) {
+    	if (args.length > 3) {
     		sender.sendMessage("TMI!");
 			return false;
-		} else if (args.length < 2) {
+		} else if (args.length < 3) {
 			sender.sendMessage("Not Enough Information!");
 			return false;
-		} else if (args.length == 2) {
-			if (args[0] == "tnt") {
+		} else if (args.length == 3) {
+			String owner = args[1];
+			String regionid = args[2];
+			if (args[0].equals("tnt")) {
     			player.performCommand("wg region remove " + owner + "_tntzone" + regionid); 
     			sender.sendMessage("Blasting zone " + regionid + " of " + owner + " has been closed");
                 return true;
-			} else if (args[0] == "pvp") {
+			} else if (args[0].equals("pvp")) {
     			player.performCommand("wg region remove " + owner + "_pvpzone" + regionid); 
                 sender.sendMessage("PVP zone " + regionid + " of " + owner + " has been closed");
                 return true;
