@@ -100,9 +100,6 @@ public class Server {
 	private void login(String name) {
 		Player player = player(name);
 		PlayerLoginEvent event = new PlayerLoginEvent(player);
-		if (player.isBanned()) {
-			event.disallow(PlayerLoginEvent.Result.KICK_BANNED, "You are banned from this server!");
-		}
 		pluginManager.callEvent(event);
 		if (event.getResult() == PlayerLoginEvent.Result.ALLOWED) {
 			online.add(player);
@@ -131,7 +128,6 @@ public class Server {
 		return true;
 	}
 
-	/** The online player with that name, ignoring case, else the first whose name starts with it. */
 	public Player getPlayer(String name) {
 		Player found = null;
 		for (Player player : online) {

@@ -7,7 +7,6 @@ import org.bukkit.command.CommandSender;
 public class Player implements CommandSender {
 	private final String name;
 	private boolean op;
-	private boolean banned;
 
 	public Player(String name) {
 		this.name = name;
@@ -36,11 +35,7 @@ public class Player implements CommandSender {
 		return Bukkit.getServer().dispatchCommand(this, command);
 	}
 
-	public boolean isBanned() {
-		return banned;
-	}
-
+	/** The stand-in keeps no bans of its own. */
 	public void setBanned(boolean banned) {
-		this.banned = banned;
 	}
 }

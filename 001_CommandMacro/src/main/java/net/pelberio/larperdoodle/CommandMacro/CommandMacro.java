@@ -103,6 +103,7 @@ public final class CommandMacro extends JavaPlugin {
                 }
             }
         } else if (commandLabel.equalsIgnoreCase("buildzoneadd")) { 
+        	if (!(sender instanceof Player)) { sender.sendMessage("This command can only be run by a player."); return false; }
         	Player player = (Player) sender;
         	if (!sender.hasPermission("CommandMacro.bza")) { 
         		sender.sendMessage("You do not have permission!"); return false;
@@ -157,6 +158,7 @@ public final class CommandMacro extends JavaPlugin {
         			sender.sendMessage("You must specify a region owner and a region number (if the player has no other TNT zones, specify 0)");
         			return false;
         		} else if (args.length == 2) {
+        			if (!(sender instanceof Player)) { sender.sendMessage("This command can only be run by a player."); return false; }
         			Player player = (Player) sender; 
         			String owner = args[0];
         			// The region number is kept as text and never parsed. The first zone is
@@ -181,6 +183,7 @@ public final class CommandMacro extends JavaPlugin {
         			sender.sendMessage("You must specify a region owner and a region number (if the player has no other PVP zones, specify 0)");
         			return false;
         		} else if (args.length == 2) {
+        			if (!(sender instanceof Player)) { sender.sendMessage("This command can only be run by a player."); return false; }
         			Player player = (Player) sender; 
         			String owner = args[0];
         			String regionid = args[1];
@@ -194,6 +197,7 @@ public final class CommandMacro extends JavaPlugin {
         		}
         	}
         } else if (commandLabel.equalsIgnoreCase("removezone")) {
+        	if (!(sender instanceof Player)) { sender.sendMessage("This command can only be run by a player."); return false; }
         	Player player = (Player) sender; 
     	if (!sender.hasPermission("CommandMacro.removezone")) {
     		sender.sendMessage("You do not have permission!"); return false;

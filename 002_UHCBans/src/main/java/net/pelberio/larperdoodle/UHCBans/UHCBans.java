@@ -14,7 +14,7 @@ import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class UHCBans extends JavaPlugin implements Listener {
-	public Scanner banlist;
+	public Scanner banlist = new Scanner("");
 	// Ban list text already read from the scanner, kept for later logins
 	private String bannedNames = "";
 	@Override
@@ -35,16 +35,17 @@ public final class UHCBans extends JavaPlugin implements Listener {
 	@Override
 	public void onDisable() {
 		saveConfig();
+		banlist.close();
 		getLogger().info(" disabled! v1.0");
 	}
 	@EventHandler(priority=EventPriority.LOWEST)
 	public void PlayerJoinEvent (PlayerLoginEvent event) {
 		String username = bannedNames;
 		while (banlist.hasNextLine()) {
-			username = username + banlist.nextLine();
+			username = username + banlist.nextLine() + "\n";
 		}
 		bannedNames = username;
-		if (username.contains(event.getPlayer().getName())) {
+		if (("\n" + username).contains("\n" + event.getPlayer().getName() + "\n")) {
 			event.getPlayer().setBanned(true);
 			event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "You are globally banned from UHC!");
 			Bukkit.getServer().broadcastMessage(ChatColor.RED +"[UHC Bans] A cheater was prevented from spoiling the fun!");

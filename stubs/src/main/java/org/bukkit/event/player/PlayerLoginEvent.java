@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 /** Stand-in for Bukkit's login event: a player tries to join. */
 public class PlayerLoginEvent {
 	public enum Result {
-		ALLOWED, KICK_BANNED, KICK_OTHER
+		ALLOWED, KICK_OTHER
 	}
 
 	private final Player player;
