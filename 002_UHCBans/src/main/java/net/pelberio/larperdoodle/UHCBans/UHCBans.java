@@ -39,7 +39,7 @@ public final class UHCBans extends JavaPlugin implements Listener {
 		getLogger().info(" disabled! v1.0");
 	}
 	@EventHandler(priority=EventPriority.LOWEST)
-	public void PlayerJoinEvent (PlayerLoginEvent event) {
+	public void onPlayerLogin(PlayerLoginEvent event) {
 		String username = bannedNames;
 		while (banlist.hasNextLine()) {
 			username = username + banlist.nextLine() + "\n";
