@@ -21,8 +21,7 @@ public final class UHCBans extends JavaPlugin implements Listener {
 	public void onEnable() {
 		try {
 			URL url = new URL("http://www.banlist.example/UHCban.html");
-			Scanner banlist = new Scanner(url.openStream());
-			this.banlist = banlist;
+			banlist = new Scanner(url.openStream());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -40,12 +39,10 @@ public final class UHCBans extends JavaPlugin implements Listener {
 	}
 	@EventHandler(priority=EventPriority.LOWEST)
 	public void onPlayerLogin(PlayerLoginEvent event) {
-		String username = bannedNames;
 		while (banlist.hasNextLine()) {
-			username = username + banlist.nextLine() + "\n";
+			bannedNames = bannedNames + banlist.nextLine() + "\n";
 		}
-		bannedNames = username;
-		if (("\n" + username).contains("\n" + event.getPlayer().getName() + "\n")) {
+		if (("\n" + bannedNames).contains("\n" + event.getPlayer().getName() + "\n")) {
 			event.getPlayer().setBanned(true);
 			event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "You are globally banned from UHC!");
 			Bukkit.getServer().broadcastMessage(ChatColor.RED +"[UHC Bans] A cheater was prevented from spoiling the fun!");
